@@ -1,0 +1,10 @@
+/*
+ * Part of the Google Play Billing stand-in (see BillingClient.java in this folder).
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
