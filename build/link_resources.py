@@ -104,14 +104,7 @@ def defined_resources():
                 name = element.get("name")
                 if name is None:
                     continue
-                tag = element.tag
-                if tag == "item":
-                    tag = element.get("type")
-                elif tag == "declare-styleable":
-                    found.update(("attr", a.get("name")) for a in element if a.tag == "attr" and ":" not in a.get("name"))
-                    continue
-                elif tag.endswith("-array"):
-                    tag = "array"
+                tag = element.get("type") if element.tag == "item" else element.tag
                 found.add((tag, name.replace(".", "_")))
     return found
 

@@ -48,6 +48,13 @@ public class PurchaseScreenTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
+    private static PurchaseScreen pressContinue() {
+        PurchaseScreen screen = Robolectric.buildActivity(PurchaseScreen.class).setup().get();
+        screen.findViewById(R.id.continuePurchase).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return screen;
+    }
+
     private static String price(PurchaseScreen screen) {
         return ((TextView) screen.findViewById(R.id.yearlyPrice)).getText().toString();
     }
@@ -60,10 +67,8 @@ public class PurchaseScreenTest {
     @Test
     public void showsThePriceFromTheStartCheckAndContinueIsAnsweredUnpaid() {
         startCheck();
-        PurchaseScreen screen = Robolectric.buildActivity(PurchaseScreen.class).setup().get();
+        PurchaseScreen screen = pressContinue();
         assertEquals(LocalStore.PLACEHOLDER_PRICE, price(screen));
-        screen.findViewById(R.id.continuePurchase).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertFalse(Advertise.isPurchased(context));
         assertFalse(screen.isFinishing());
     }
@@ -96,9 +101,7 @@ public class PurchaseScreenTest {
         assertEquals(View.GONE, main.findViewById(R.id.main_banner).getVisibility());
 
         Advertise.setPurchased(context, false);
-        PurchaseScreen screen = Robolectric.buildActivity(PurchaseScreen.class).setup().get();
-        screen.findViewById(R.id.continuePurchase).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        PurchaseScreen screen = pressContinue();
         assertTrue(Advertise.isPurchased(context));
         assertTrue(screen.isFinishing());
     }
