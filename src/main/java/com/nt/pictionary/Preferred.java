@@ -315,9 +315,9 @@ public class Preferred extends AppCompatActivity {
                                     // Example: "cats" gives "CA". A one-character title gives just
                                     // that character.
                                     if (prefTitle.getText().toString().trim().length() < 2) {
-                                        text = String.valueOf(prefTitle.getText().toString().toUpperCase(Locale.ROOT).charAt(0));
+                                        text = String.valueOf(prefTitle.getText().toString().trim().toUpperCase(Locale.ROOT).charAt(0));
                                     } else {
-                                        text = String.valueOf(prefTitle.getText().toString().toUpperCase(Locale.ROOT).charAt(0)) + String.valueOf(prefTitle.getText().toString().trim().toUpperCase(Locale.ROOT).charAt(1));
+                                        text = String.valueOf(prefTitle.getText().toString().trim().toUpperCase(Locale.ROOT).charAt(0)) + String.valueOf(prefTitle.getText().toString().trim().toUpperCase(Locale.ROOT).charAt(1));
                                     }
                                     // The ImageView must already be laid out. Bitmap.createBitmap
                                     // throws for a width or height of 0.
@@ -483,9 +483,9 @@ public class Preferred extends AppCompatActivity {
                                     if (!img.equals("yes")) {
                                         String text;
                                         if (prefTitle.getText().toString().trim().length() < 2) {
-                                            text = String.valueOf(prefTitle.getText().toString().toUpperCase(Locale.ROOT).charAt(0));
+                                            text = String.valueOf(prefTitle.getText().toString().trim().toUpperCase(Locale.ROOT).charAt(0));
                                         } else {
-                                            text = String.valueOf(prefTitle.getText().toString().toUpperCase(Locale.ROOT).charAt(0)) + String.valueOf(prefTitle.getText().toString().trim().toUpperCase(Locale.ROOT).charAt(1));
+                                            text = String.valueOf(prefTitle.getText().toString().trim().toUpperCase(Locale.ROOT).charAt(0)) + String.valueOf(prefTitle.getText().toString().trim().toUpperCase(Locale.ROOT).charAt(1));
                                         }
                                         getImgPref.setClipToOutline(true);
                                         ContextWrapper cw2 = new ContextWrapper(getApplicationContext());

@@ -1,5 +1,6 @@
 package com.nt.pictionary;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -33,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class OwnCategoriesTest {
@@ -233,6 +237,38 @@ public class OwnCategoriesTest {
         assertNull(prefs.getString("Pets", null));
         assertFalse(new File(imageDir, "PetsC.jpg").exists());
         assertTrue(new File(imageDir, "AnimalsC.jpg").exists());
+    }
+
+    /** Where an initials image is white: its letters, as its background colour is random. */
+    private static boolean[] letters(Bitmap image) {
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        boolean[] white = new boolean[pixels.length];
+        for (int i = 0; i < pixels.length; i++) {
+            white[i] = pixels[i] == Color.WHITE;
+        }
+        return white;
+    }
+
+    private static void assertInitials(Preferred screen, File image, String expected) throws Exception {
+        byte[] png = Files.readAllBytes(image.toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertArrayEquals(letters(screen.createImageRounded(screen, saved.getWidth(), saved.getHeight(), expected)), letters(saved));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void initialsComeFromTheTrimmedTitleOnCreateAndUpdate() throws Exception {
+        create(" Reef", "Fish");
+        Preferred screen = open(new Intent(context, Preferred.class));
+        assertInitials(screen, new File(imageDir, "ReefC.jpg"), "RE");
+
+        MainActivity main = mainWithOwnCategories();
+        row(main, 1).itemView.findViewById(R.id.edit_mainPref).performClick();
+        Preferred edit = open(nextStarted(main));
+        ((EditText) edit.findViewById(R.id.prefTitle)).setText(" K");
+        edit.findViewById(R.id.createBtnPref).performClick();
+        assertInitials(edit, new File(imageDir, "KC.jpg"), "K");
     }
 
     @Test
