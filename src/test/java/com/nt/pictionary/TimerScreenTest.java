@@ -10,7 +10,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.nt.pictionary.Advertisement.Advertise;
@@ -85,6 +90,33 @@ public class TimerScreenTest {
         prefs.edit().putString("category", "hard").commit();
         assertEquals("Lasagna", text(words("food").get(), R.id.content_indicator));
         assertEquals("Platypus", text(words("person_place_animal").get(), R.id.content_indicator));
+    }
+
+    /** The label's contrast with what lies behind it: the button's fill, else the screen's colour. */
+    private static double contrast(Button button) {
+        ColorStateList fill = ((GradientDrawable) button.getBackground()).getColor();
+        int screen = ((ColorDrawable) ((View) button.getParent().getParent()).getBackground()).getColor();
+        double label = Color.luminance(button.getCurrentTextColor()) + 0.05;
+        double behind = Color.luminance(fill == null ? screen : fill.getDefaultColor()) + 0.05;
+        return Math.max(label, behind) / Math.min(label, behind);
+    }
+
+    private static void assertMarked(Button tapped, Button other) {
+        assertEquals(R.drawable.black_background, shadowOf(tapped.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.white_background, shadowOf(other.getBackground()).getCreatedFromResId());
+        assertTrue(contrast(tapped) >= 4.5 && contrast(other) >= 4.5);
+    }
+
+    @Test
+    public void nextAndPreviousStayReadableAndMarkTheLastTapped() {
+        Timer_screen screen = words("sports").get();
+        Button next = screen.findViewById(R.id.next_btn);
+        Button previous = screen.findViewById(R.id.previous_btn);
+        assertTrue(contrast(next) >= 4.5 && contrast(previous) >= 4.5);
+        next.performClick();
+        assertMarked(next, previous);
+        previous.performClick();
+        assertMarked(previous, next);
     }
 
     @Test
