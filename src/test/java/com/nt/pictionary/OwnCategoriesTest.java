@@ -1,6 +1,5 @@
 package com.nt.pictionary;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -239,21 +238,36 @@ public class OwnCategoriesTest {
         assertTrue(new File(imageDir, "AnimalsC.jpg").exists());
     }
 
-    /** Where an initials image is white: its letters, as its background colour is random. */
+    /**
+     * Where an initials image is nearer white than its background (its corner): its letters. The
+     * background colour is random, so the anti-aliased edges may differ by a few pixels.
+     */
     private static boolean[] letters(Bitmap image) {
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
-        boolean[] white = new boolean[pixels.length];
+        boolean[] letter = new boolean[pixels.length];
         for (int i = 0; i < pixels.length; i++) {
-            white[i] = pixels[i] == Color.WHITE;
+            letter[i] = distance(pixels[i], Color.WHITE) < distance(pixels[i], pixels[0]);
         }
-        return white;
+        return letter;
     }
 
-    private static void assertInitials(Preferred screen, File image, String expected) throws Exception {
-        byte[] png = Files.readAllBytes(image.toPath());
-        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
-        assertArrayEquals(letters(screen.createImageRounded(screen, saved.getWidth(), saved.getHeight(), expected)), letters(saved));
+    private static int distance(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b));
+    }
+
+    private static void assertInitials(Preferred screen, File file, String expected) throws Exception {
+        byte[] png = Files.readAllBytes(file.toPath());
+        Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
+        boolean[] saved = letters(image);
+        boolean[] wanted = letters(screen.createImageRounded(screen, image.getWidth(), image.getHeight(), expected));
+        int letterPixels = 0;
+        int differing = 0;
+        for (int i = 0; i < wanted.length; i++) {
+            letterPixels += wanted[i] ? 1 : 0;
+            differing += wanted[i] != saved[i] ? 1 : 0;
+        }
+        assertTrue(differing + " of " + letterPixels, differing * 10 < letterPixels);
     }
 
     @Test
