@@ -20,7 +20,7 @@ public class DrawDisplay extends View {
     public static Path path = new Path();
     public static ArrayList<Path> pathList = new ArrayList<>();
     public static ArrayList<Integer> colorList = new ArrayList<>();
-    public static int currentColor = Color.BLACK;
+    public static int currentColor = Color.WHITE;
 
     public DrawDisplay(Context context, AttributeSet attrs) {
         super(context, attrs);

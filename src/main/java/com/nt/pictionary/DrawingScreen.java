@@ -104,9 +104,9 @@ public class DrawingScreen extends AppCompatActivity {
                 pencil.setForeground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.black_background));
                 erase.setForeground(null);
                 resetDrawing.setForeground(null);
-                // Pencil strokes are drawn in black. currentColor then passes the same color to
-                // DrawDisplay and starts a new path.
-                DrawDisplay.paint.setColor(Color.BLACK);
+                // Pencil strokes are drawn in white, so they show on the dark board. currentColor
+                // then passes the same color to DrawDisplay and starts a new path.
+                DrawDisplay.paint.setColor(Color.WHITE);
                 currentColor(DrawDisplay.paint.getColor());
             }
         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +38,7 @@ public class DrawingScreenTest {
     public void blankBoard() {
         DrawDisplay.pathList.clear();
         DrawDisplay.colorList.clear();
-        DrawDisplay.currentColor = Color.BLACK;
+        DrawDisplay.currentColor = Color.WHITE;
     }
 
     private static void stroke(View board, float fromX, float toX) {
@@ -60,8 +61,11 @@ public class DrawingScreenTest {
         stroke(board, 20, 80);
         screen.findViewById(R.id.pencilDraw).performClick();
         stroke(board, 30, 90);
-        int drawBlack = screen.getResources().getColor(R.color.drawBlack);
-        assertEquals(Arrays.asList(Color.BLACK, drawBlack, Color.BLACK), DrawDisplay.colorList);
+        int under = ((ColorDrawable) board.getBackground()).getColor();
+        int pencil = DrawDisplay.colorList.get(2);
+        assertEquals(Arrays.asList(pencil, under, pencil), DrawDisplay.colorList);
+        double lighter = Math.max(Color.luminance(pencil), Color.luminance(under)) + 0.05;
+        assertTrue(lighter / (Math.min(Color.luminance(pencil), Color.luminance(under)) + 0.05) >= 4.5);
         assertEquals(3, DrawDisplay.pathList.size());
         assertTrue(!DrawDisplay.pathList.get(0).isEmpty());
 
