@@ -33,11 +33,11 @@ public class PrefIconScreen extends AppCompatActivity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Close opens Preferred again with the reverse slide rather than only finishing
-                // this screen.
+                // Close opens Preferred again with the reverse slide and finishes this screen.
                 Intent i = new Intent(PrefIconScreen.this, Preferred.class);
                 startActivity(i);
                 PrefIconScreen.this.overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+                finish();
             }
         });
         List<RecyclerDataModelIcon> modelList = new ArrayList<>();

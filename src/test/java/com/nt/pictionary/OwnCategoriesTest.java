@@ -168,6 +168,11 @@ public class OwnCategoriesTest {
         assertTrue(image.length() > 0);
         assertEquals(image.getPath(), new JSONArray(prefs.getString("images", "")).getString(0));
         assertEquals("[\"Ball\"]", prefs.getString("Toys", ""));
+
+        icons = Robolectric.buildActivity(PrefIconScreen.class).setup().get();
+        icons.findViewById(R.id.closeIcon).performClick();
+        assertEquals(Preferred.class.getName(), nextStarted(icons).getComponent().getClassName());
+        assertTrue(icons.isFinishing());
     }
 
     @Test
