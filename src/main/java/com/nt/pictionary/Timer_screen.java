@@ -704,11 +704,9 @@ public class Timer_screen extends AppCompatActivity {
             }
         } else if (start.getText().toString().equals("Pause")) {
             countDownTimer.cancel();
-            start.setText("Pause");
-            // CountDownTimer.start() restarts this same object from the duration it was
-            // constructed with, so a running round starts over from that length. The text set
-            // below shows only until the first tick replaces it.
-            countDownTimer.start();
+            start.setText("Start");
+            // A running round starts over from the selected duration: startClickListener builds
+            // a new timer from startTimervalue, set below. The text shows until the first tick.
             if (time.equals("30")) {
                 startTimervalue = 30000;
                 timer.setText("00:30");
@@ -725,6 +723,7 @@ public class Timer_screen extends AppCompatActivity {
                 startTimervalue = 300000;
                 timer.setText("05:00");
             }
+            startClickListener();
 
         }
     }
@@ -807,10 +806,8 @@ public class Timer_screen extends AppCompatActivity {
             }
         } else if (start.getText().toString().equals("Pause")) {
             countDownTimer.cancel();
-            start.setText("Pause");
-            // As in nextClickListener, the existing timer restarts from the duration it was built
-            // with, and the tick soon overwrites the text set below.
-            countDownTimer.start();
+            start.setText("Start");
+            // As in nextClickListener, a new timer starts from the selected duration set below.
             if (time.equals("30")) {
                 startTimervalue = 30000;
                 timer.setText("00:30");
@@ -827,6 +824,7 @@ public class Timer_screen extends AppCompatActivity {
                 startTimervalue = 300000;
                 timer.setText("05:00");
             }
+            startClickListener();
         }
 
     }

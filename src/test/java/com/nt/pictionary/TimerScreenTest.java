@@ -136,6 +136,14 @@ public class TimerScreenTest {
         seconds(10);
         String resumed = text(screen, R.id.timerTextView);
         assertTrue(resumed, resumed.equals("00:45") || resumed.equals("00:44"));
+        screen.findViewById(R.id.next_btn).performClick();
+        seconds(5);
+        assertEquals("00:55", text(screen, R.id.timerTextView));
+        start.performClick();
+        resume.performClick();
+        screen.findViewById(R.id.previous_btn).performClick();
+        seconds(5);
+        assertEquals("00:55", text(screen, R.id.timerTextView));
         screen.findViewById(R.id.resetBtn).performClick();
         assertEquals("01:00", text(screen, R.id.timerTextView));
         assertEquals("Start", start.getText().toString());
