@@ -62,6 +62,9 @@ public class MainAdapterPref extends RecyclerView.Adapter<MainAdapterPref.ViewHo
         if (position != 0) {
             holder.delete.setBackground(context.getDrawable(R.drawable.white_bg_icon));
             holder.edit.setBackground(context.getDrawable(R.drawable.white_bg_icon));
+        } else {
+            holder.delete.setBackground(null);
+            holder.edit.setBackground(null);
         }
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
