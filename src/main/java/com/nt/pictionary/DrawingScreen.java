@@ -238,146 +238,146 @@ public class DrawingScreen extends AppCompatActivity {
                    }
                    final SharedPreferences sharedPreferences = getSharedPreferences("mySharedPref",MODE_PRIVATE);
                    final SharedPreferences.Editor editor=sharedPreferences.edit();
-                   AlertDialog.Builder alertDialog = new AlertDialog.Builder(DrawingScreen.this);
+                   AlertDialog.Builder builder = new AlertDialog.Builder(DrawingScreen.this);
                    ViewGroup viewGroup = findViewById(android.R.id.content);
                    View dialogView = LayoutInflater.from(v.getContext()).inflate(R.layout.custom_popup_timer, viewGroup, false);
-                   alertDialog.setView(dialogView);
-                   final AlertDialog alertDialog1 = alertDialog.create();
+                   builder.setView(dialogView);
+                   final AlertDialog alertDialog = builder.create();
                    // A transparent window background lets the custom popup layout's own shape show
                    // instead of the default dialog frame.
-                   alertDialog1.getWindow().getDecorView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
-                   alertDialog1.show();
+                   alertDialog.getWindow().getDecorView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                   alertDialog.show();
 
                    // The dialog's views are looked up only after show(), because that call
                    // installs the inflated content.
-                   Button b1 = (Button) alertDialog1.findViewById(R.id.time30);
-                   Button b2 = (Button) alertDialog1.findViewById(R.id.time1);
-                   Button b3 = (Button) alertDialog1.findViewById(R.id.time2);
-                   Button b4 = (Button) alertDialog1.findViewById(R.id.time3);
-                   Button b5=(Button)alertDialog1.findViewById(R.id.time5);
+                   Button time30Button = alertDialog.findViewById(R.id.time30);
+                   Button time1Button = alertDialog.findViewById(R.id.time1);
+                   Button time2Button = alertDialog.findViewById(R.id.time2);
+                   Button time3Button = alertDialog.findViewById(R.id.time3);
+                   Button time5Button = alertDialog.findViewById(R.id.time5);
                    // The saved choice gets the yellow background and red text. All other choices
                    // get white on white background. A value outside the known keys leaves all five
                    // buttons as the layout styled them.
                    String time=sharedPreferences.getString("time","1");
                    if(time.equals("30")){
-                       b1.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
-                       b2.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b3.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b4.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b5.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time30Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
+                       time1Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time2Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time3Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time5Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
 
-                       b1.setTextColor(getResources().getColor(R.color.red));
-                       b2.setTextColor(getResources().getColor(R.color.white));
-                       b3.setTextColor(getResources().getColor(R.color.white));
-                       b4.setTextColor(getResources().getColor(R.color.white));
-                       b5.setTextColor(getResources().getColor(R.color.white));
+                       time30Button.setTextColor(getResources().getColor(R.color.red));
+                       time1Button.setTextColor(getResources().getColor(R.color.white));
+                       time2Button.setTextColor(getResources().getColor(R.color.white));
+                       time3Button.setTextColor(getResources().getColor(R.color.white));
+                       time5Button.setTextColor(getResources().getColor(R.color.white));
                    }
                    else if(time.equals("1")){
-                       b1.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b2.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
-                       b3.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b4.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b5.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time30Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time1Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
+                       time2Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time3Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time5Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
 
-                       b1.setTextColor(getResources().getColor(R.color.white));
-                       b2.setTextColor(getResources().getColor(R.color.red));
-                       b3.setTextColor(getResources().getColor(R.color.white));
-                       b4.setTextColor(getResources().getColor(R.color.white));
-                       b5.setTextColor(getResources().getColor(R.color.white));
+                       time30Button.setTextColor(getResources().getColor(R.color.white));
+                       time1Button.setTextColor(getResources().getColor(R.color.red));
+                       time2Button.setTextColor(getResources().getColor(R.color.white));
+                       time3Button.setTextColor(getResources().getColor(R.color.white));
+                       time5Button.setTextColor(getResources().getColor(R.color.white));
                    }
                    else if(time.equals("2")){
-                       b1.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b2.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b3.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
-                       b4.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b5.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time30Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time1Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time2Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
+                       time3Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time5Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
 
-                       b1.setTextColor(getResources().getColor(R.color.white));
-                       b2.setTextColor(getResources().getColor(R.color.white));
-                       b3.setTextColor(getResources().getColor(R.color.red));
-                       b4.setTextColor(getResources().getColor(R.color.white));
-                       b5.setTextColor(getResources().getColor(R.color.white));
+                       time30Button.setTextColor(getResources().getColor(R.color.white));
+                       time1Button.setTextColor(getResources().getColor(R.color.white));
+                       time2Button.setTextColor(getResources().getColor(R.color.red));
+                       time3Button.setTextColor(getResources().getColor(R.color.white));
+                       time5Button.setTextColor(getResources().getColor(R.color.white));
 
                    }
                    else if(time.equals("3")){
-                       b1.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b2.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b3.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b4.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
-                       b5.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time30Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time1Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time2Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time3Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
+                       time5Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
 
-                       b1.setTextColor(getResources().getColor(R.color.white));
-                       b2.setTextColor(getResources().getColor(R.color.white));
-                       b3.setTextColor(getResources().getColor(R.color.white));
-                       b4.setTextColor(getResources().getColor(R.color.red));
-                       b5.setTextColor(getResources().getColor(R.color.white));
+                       time30Button.setTextColor(getResources().getColor(R.color.white));
+                       time1Button.setTextColor(getResources().getColor(R.color.white));
+                       time2Button.setTextColor(getResources().getColor(R.color.white));
+                       time3Button.setTextColor(getResources().getColor(R.color.red));
+                       time5Button.setTextColor(getResources().getColor(R.color.white));
 
                    }
                    else if(time.equals("5")){
-                       b1.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b2.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b3.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b4.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
-                       b5.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
+                       time30Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time1Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time2Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time3Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.white_background));
+                       time5Button.setBackground(AppCompatResources.getDrawable(getApplicationContext(),R.drawable.yellow_background));
 
-                       b1.setTextColor(getResources().getColor(R.color.white));
-                       b2.setTextColor(getResources().getColor(R.color.white));
-                       b3.setTextColor(getResources().getColor(R.color.white));
-                       b4.setTextColor(getResources().getColor(R.color.white));
-                       b5.setTextColor(getResources().getColor(R.color.red));
+                       time30Button.setTextColor(getResources().getColor(R.color.white));
+                       time1Button.setTextColor(getResources().getColor(R.color.white));
+                       time2Button.setTextColor(getResources().getColor(R.color.white));
+                       time3Button.setTextColor(getResources().getColor(R.color.white));
+                       time5Button.setTextColor(getResources().getColor(R.color.red));
                    }
 
                    // Each choice updates the in-memory duration, the display and the stored key
                    // together. This keeps the next Start, onFinish and reset consistent. apply()
                    // writes in the background.
-                   b1.setOnClickListener(new View.OnClickListener() {
+                   time30Button.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
                            startTimervalue=30000;
                            timer.setText("00:30");
                            editor.putString("time","30");
                            editor.apply();
-                           alertDialog1.dismiss();
+                           alertDialog.dismiss();
                        }
                    });
-                   b2.setOnClickListener(new View.OnClickListener() {
+                   time1Button.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
                            startTimervalue=60000;
                            timer.setText("01:00");
                            editor.putString("time","1");
                            editor.apply();
-                           alertDialog1.dismiss();
+                           alertDialog.dismiss();
                        }
                    });
-                   b3.setOnClickListener(new View.OnClickListener() {
+                   time2Button.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
                            startTimervalue=120000;
                            timer.setText("02:00");
                            editor.putString("time","2");
                            editor.apply();
-                           alertDialog1.dismiss();
+                           alertDialog.dismiss();
                        }
                    });
-                   b4.setOnClickListener(new View.OnClickListener() {
+                   time3Button.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
                            startTimervalue=180000;
                            timer.setText("03:00");
                            editor.putString("time","3");
                            editor.apply();
-                           alertDialog1.dismiss();
+                           alertDialog.dismiss();
                        }
                    });
-                   b5.setOnClickListener(new View.OnClickListener() {
+                   time5Button.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
                            startTimervalue=300000;
                            timer.setText("05:00");
                            editor.putString("time","5");
                            editor.apply();
-                           alertDialog1.dismiss();
+                           alertDialog.dismiss();
                        }
                    });
 
