@@ -1,6 +1,5 @@
 package com.nt.pictionary;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +32,7 @@ public class Intro1 extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        pass1 = (Pass1) (Activity) context;
+        pass1 = (Pass1) context;
     }
 
     @Override

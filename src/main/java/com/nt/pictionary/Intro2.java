@@ -1,6 +1,5 @@
 package com.nt.pictionary;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +34,7 @@ public class Intro2 extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        pass2 = (Pass2) (Activity) context;
+        pass2 = (Pass2) context;
     }
 
     @Override

@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
             final AlertDialog alertDialog = builder.create();
             alertDialog.getWindow().getDecorView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
             alertDialog.show();
-            CheckBox ask = (CheckBox)alertDialog.findViewById(R.id.ask);
+            CheckBox ask = alertDialog.findViewById(R.id.ask);
             Button cancel = alertDialog.findViewById(R.id.cancelBtn);
             Button ok= alertDialog.findViewById(R.id.okBtn);
 

@@ -106,7 +106,6 @@ public class Preferred extends AppCompatActivity {
         // save, back, or the back button.
         SharedPreferences wordPref = getSharedPreferences("mySharedPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor wordEdit = wordPref.edit();
-        List<String> wordList = new ArrayList<>();
         try {
             // data() decides where the initial list comes from. If it throws, no adapter is
             // attached here.
@@ -213,7 +212,6 @@ public class Preferred extends AppCompatActivity {
                     prefWord.setText("");
                     // The adapter is rebuilt from preferences rather than just notified, so the
                     // view always shows the stored draft.
-                    List<String> wordList = new ArrayList<>();
                     try {
                         List<DataModelWordPref> modelWordPrefList = data();
                         adapterPref = new WordAdapterPref(modelWordPrefList, getApplicationContext());
@@ -695,7 +693,7 @@ public class Preferred extends AppCompatActivity {
      * Builds a width×height bitmap filled with a random opaque colour, with the text drawn in
      * white at its centre. Both sizes must be positive.
      */
-    public android.graphics.Bitmap createImageRounded(Context context, int width, int height, String text) {
+    public Bitmap createImageRounded(Context context, int width, int height, String text) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
